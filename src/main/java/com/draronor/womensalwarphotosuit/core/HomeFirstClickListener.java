@@ -1,0 +1,17 @@
+package com.draronor.womensalwarphotosuit.core;
+
+import android.view.View;
+
+class HomeFirstClickListener implements View.OnClickListener {
+    final Home_Activity activity;
+
+    HomeFirstClickListener(Home_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The main screen opens through openMainWithAd.
+        activity.openMainWithAd();
+    }
+}

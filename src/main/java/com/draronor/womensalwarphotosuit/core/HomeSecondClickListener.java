@@ -1,0 +1,17 @@
+package com.draronor.womensalwarphotosuit.core;
+
+import android.view.View;
+
+class HomeSecondClickListener implements View.OnClickListener {
+    final Home_Activity activity;
+
+    HomeSecondClickListener(Home_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The records screen opens through openRecordsWithAd.
+        activity.openRecordsWithAd();
+    }
+}

@@ -1,0 +1,26 @@
+package com.draronor.womensalwarphotosuit.core;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdListener;
+
+class SplashAdListener extends AdListener {
+    final Splash_Activity activity;
+
+    SplashAdListener(Splash_Activity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override // com.google.android.gms.ads.AdListener
+    public void onAdClosed() {
+        Activity current = this.activity;
+        current.startActivity(new Intent(current, Home_Activity.class));
+        this.activity.finish();
+    }
+
+    @Override // com.google.android.gms.ads.AdListener
+    public void onAdFailedToLoad(int i) {
+        this.activity.navigateNext(false, true);
+    }
+}

@@ -1,0 +1,17 @@
+package com.draronor.womensalwarphotosuit.vq1.guitar;
+
+import com.draronor.womensalwarphotosuit.core.Callback2;
+
+class LoadCompleteListener implements Callback2 {
+    final SplashFragment splash;
+
+    LoadCompleteListener(SplashFragment splash) {
+        this.splash = splash;
+    }
+
+    @Override
+    public void run() {
+        // The fragment change is posted through the splash view so it runs on the UI thread.
+        splash.splashImage.post(new NavigateToMenuRunnable(this));
+    }
+}

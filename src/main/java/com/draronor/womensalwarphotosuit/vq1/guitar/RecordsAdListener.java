@@ -1,0 +1,30 @@
+package com.draronor.womensalwarphotosuit.vq1.guitar;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdListener;
+import com.draronor.womensalwarphotosuit.core.RecordsWindow;
+
+/**
+ * Opens the records screen when the ad is closed and also when it fails to load, so the screen
+ * opens either way.
+ */
+class RecordsAdListener extends AdListener {
+    final GuitarFragment owner;
+
+    RecordsAdListener(GuitarFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onAdClosed() {
+        GuitarFragment guitarFragment = this.owner;
+        guitarFragment.startActivity(new Intent(guitarFragment.getActivity(), RecordsWindow.class));
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        GuitarFragment guitarFragment = this.owner;
+        guitarFragment.startActivity(new Intent(guitarFragment.getActivity(), RecordsWindow.class));
+    }
+}

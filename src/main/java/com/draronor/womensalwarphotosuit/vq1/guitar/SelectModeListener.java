@@ -1,0 +1,26 @@
+package com.draronor.womensalwarphotosuit.vq1.guitar;
+
+import android.view.View;
+
+import com.draronor.womensalwarphotosuit.core.InteractiveImageView;
+
+class SelectModeListener implements InteractiveImageView.CheckedChangeListener {
+    final GuitarFragment owner;
+
+    SelectModeListener(GuitarFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(View view, boolean checkedState) {
+        // Checked shows the selector and puts the picker in select mode. Unchecked hides it with
+        // INVISIBLE (4), which keeps its layout space.
+        if (checkedState) {
+            this.owner.chordsSelector.setVisibility(0);
+            this.owner.chordsPicker.setInSelectMode(true);
+            return;
+        }
+        this.owner.chordsSelector.setVisibility(4);
+        this.owner.chordsPicker.setInSelectMode(false);
+    }
+}
