@@ -5,7 +5,7 @@ import android.view.View;
 import com.draronor.womensalwarphotosuit.core.Ads.rest.model.AdsResponse;
 import com.draronor.womensalwarphotosuit.vq1.common.utils.AdConfigHolder;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the next promo image and reschedules itself every 4 seconds while the slideshow runs.
@@ -39,8 +39,8 @@ class AdRotateTask implements Runnable
                 try {
                     activity.adsContainer.setVisibility(View.VISIBLE);
                     String adImagePath = "http://ads.example/" + ((AdsResponse.AdItem) AdConfigHolder.adsResponse.getAds().get(activity.promoIndex)).getImagePath();
-                    i_2.a(activity).a(adImagePath).a(activity.promoImage);
-                    ((AdsResponse.AdItem) AdConfigHolder.adsResponse.getAds().get(activity.promoIndex)).getAdUrl();
+                    Glide.with(activity).load(adImagePath).into(activity.promoImage);
+                    ((AdsResponse.AdItem) AdConfigHolder.adsResponse.getAds().get(activity.promoIndex)).getAppLink();
                 }catch (OutOfMemoryError e){
                     e.printStackTrace();
                 }catch (Exception e){

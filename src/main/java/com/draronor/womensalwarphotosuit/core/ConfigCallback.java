@@ -1,16 +1,17 @@
 package com.draronor.womensalwarphotosuit.core;
 
 import com.draronor.womensalwarphotosuit.core.Ads.rest.model.AdsResponse;
-import com.draronor.womensalwarphotosuit.vq1.helpers.config.AdConfigHolder;
-import com.draronor.womensalwarphotosuit.vq1.helpers.config.ConfigFileHelper;
+import com.draronor.womensalwarphotosuit.vq1.common.utils.AdConfigHolder;
+import com.draronor.womensalwarphotosuit.vq1.common.utils.ConfigFileHelper;
+import com.google.gson.Gson;
 
-import e.Q;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class ConfigCallback implements Callback<Q> {
+class ConfigCallback implements Callback<ResponseBody> {
     final Splash_Activity activity;
 
 
@@ -19,14 +20,14 @@ class ConfigCallback implements Callback<Q> {
     }
 
     @Override
-    public void onResponse(Call<Q> call, Response<Q> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // The raw JSON is saved only after it parses to a non-null config. A null parse result or
         // any exception falls back to loadAdsConfig. A response with no body takes neither path.
         try {
-            if (response.body() != null) {
+        if (response.body() != null) {
                 String adsJson = response.body().string();
-                AdConfigHolder.config = new d.d.d.p().a(adsJson, AdsResponse.class);
-                if (AdConfigHolder.config != null) {
+                AdConfigHolder.adsResponse = new Gson().fromJson(adsJson, AdsResponse.class);
+                if (AdConfigHolder.adsResponse != null) {
                     this.activity.applyAdsConfig();
                     ConfigFileHelper.saveConfig(ConfigFileHelper.getConfigFile(this.activity), adsJson);
                     return;
@@ -40,7 +41,7 @@ class ConfigCallback implements Callback<Q> {
     }
 
     @Override
-    public void onFailure(Call<Q> call, Throwable th) {
+    public void onFailure(Call<ResponseBody> call, Throwable th) {
         try {
             th.printStackTrace();
         } catch (Exception unused) {

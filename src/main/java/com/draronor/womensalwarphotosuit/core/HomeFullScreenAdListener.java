@@ -24,7 +24,7 @@ class HomeFullScreenAdListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AdStatus.isNetworkAvailable()){
+        if (AdStatus.isOnline()){
             // Both the response and the full screen list must be present. Otherwise a toast is
             // shown and the style index is left unchanged.
             if (AdConfigHolder.adsResponse != null && AdConfigHolder.fullScreenAds != null) {

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.draronor.womensalwarphotosuit.core.Ads.activity.AppsHubActivity;
 import com.draronor.womensalwarphotosuit.core.Ads.activity.FullScreenAdBasic;
 import com.draronor.womensalwarphotosuit.core.Ads.activity.FullScreenAdGradient;
 import com.draronor.womensalwarphotosuit.core.Ads.activity.FullScreenAdRoundRect;
@@ -24,11 +23,12 @@ import com.draronor.womensalwarphotosuit.core.Ads.adsconfig.AdsConfig;
 import com.draronor.womensalwarphotosuit.core.Ads.rest.model.AdShownState;
 import com.draronor.womensalwarphotosuit.core.Ads.views.CircleImageView;
 import com.draronor.womensalwarphotosuit.vq1.dialog.ExitDialog;
-import com.draronor.womensalwarphotosuit.vq1.helper.common.AdConfigHolder;
-import com.draronor.womensalwarphotosuit.vq1.helper.common.IntentUtils;
-import com.draronor.womensalwarphotosuit.vq1.helper.network.AdStatus;
+import com.draronor.womensalwarphotosuit.vq1.Ads.activity.AppsHubActivity;
+import com.draronor.womensalwarphotosuit.vq1.common.network.AdStatus;
+import com.draronor.womensalwarphotosuit.vq1.common.utils.AdConfigHolder;
+import com.draronor.womensalwarphotosuit.vq1.common.utils.IntentUtils;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Home screen. It opens the main and records screens behind an alternating interstitial or
@@ -110,8 +110,8 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
             adsContainer.setVisibility(View.INVISIBLE);
         } else {
             // promoIndex starts at 0, so on create the promo shows the first ad in the list.
-            String nextPromo = "http://promo.example/" + AdConfigHolder.adsResponse.getAds().get(promoIndex).getImageUrl();
-            i_2.b(getApplicationContext()).a(nextPromo).a(promoImage);
+            String nextPromo = "http://promo.example/" + AdConfigHolder.adsResponse.getAds().get(promoIndex).getImagePath();
+            Glide.with(getApplicationContext()).load(nextPromo).into(promoImage);
         }
     }
 
@@ -126,8 +126,8 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
             AdsConfig.bannerIndex = 0;
         }
         adLayout.setVisibility(View.VISIBLE);
-        String nextPromo = "http://promo.example/" + AdConfigHolder.adsResponse.getAds().get(AdsConfig.bannerIndex).getImageUrl();
-        i_2.a(activity).a(nextPromo).a(adImage);
+        String nextPromo = "http://promo.example/" + AdConfigHolder.adsResponse.getAds().get(AdsConfig.bannerIndex).getImagePath();
+        Glide.with(activity).load(nextPromo).into(adImage);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         dialogBuilder.setPositiveButton("Update", (dialog, which) -> {
             if (updateDialog != null)
                 updateDialog.dismiss();
-            IntentUtils.openLink(activity, getPackageName());
+            IntentUtils.openPlayStore(activity, getPackageName());
         });
         dialogBuilder.setNegativeButton("No Thanks", (dialog, which) -> {
             if (updateDialog != null)
@@ -223,7 +223,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
      * fbAd takes precedence over adMobAd. Both false hides the container, and so does any
      * exception while creating or adding the view.
      */
-    private void loadAd(final boolean fbAd, final boolean adMobAd) {
+    void loadAd(final boolean fbAd, final boolean adMobAd) {
         try {
             if (fbAd) {
                 adViewContainer.addView(AdsConfig.createAdView(activity, new HomeFbAdListener(this)));
@@ -394,7 +394,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
             case R.id.llPromo:
                 if (AdStatus.isOnline()) {
                     if (!(AdConfigHolder.adsResponse == null || AdConfigHolder.adsResponse.getAds() == null || AdConfigHolder.adsResponse.getAds().size() == 0)) {
-                        IntentUtils.openLink(this, AdConfigHolder.adsResponse.getAds().get(promoIndex).getLink());
+                        IntentUtils.openPlayStore(this, AdConfigHolder.adsResponse.getAds().get(promoIndex).getAppLink());
                     }
                 } else {
                     Toast.makeText(this, getString(R.string.no_internet_message), Toast.LENGTH_SHORT).show();
@@ -406,7 +406,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
             // printed.
             case R.id.imgAd:
                 try {
-                    IntentUtils.openLink(activity, AdConfigHolder.adsResponse.getAds().get(AdsConfig.bannerIndex).getLink());
+                    IntentUtils.openPlayStore(activity, AdConfigHolder.adsResponse.getAds().get(AdsConfig.bannerIndex).getAppLink());
                     AdsConfig.bannerIndex = AdsConfig.bannerIndex + 1;
                     if (AdsConfig.bannerIndex == AdConfigHolder.adsResponse.getAds().size()) {
                         AdsConfig.bannerIndex = 0;

@@ -24,7 +24,7 @@ import com.draronor.womensalwarphotosuit.core.Ads.rest.model.AdsResponse;
 import com.draronor.womensalwarphotosuit.vq1.common.utils.AdConfigHolder;
 import com.draronor.womensalwarphotosuit.vq1.common.utils.IntentUtils;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -185,7 +185,7 @@ public class RecordsWindow extends AppCompatActivity implements View.OnClickList
      */
     public static void playRecord(int i, View view) throws IOException {
         // An index out of range throws here. A null or empty path makes the tap do nothing.
-        String s = records.get(i).getPath();
+        String s = records.get(i).getFilePath();
         if (s != null && s.length() > 0) {
             try {
                 // Pause applies only to the same row while it plays. Resume applies only to the
@@ -318,7 +318,7 @@ public class RecordsWindow extends AppCompatActivity implements View.OnClickList
             case R.id.imgAd: try {
                 // Opens the ad at the current index, then advances it with wraparound. With 3 ads,
                 // index 2 becomes 0.
-                IntentUtils.openLink(activity,((AdsResponse.AdItem) AdConfigHolder.adsResponse.getAds().get(AdsConfig.adIndex)).getAppLink());
+                IntentUtils.openPlayStore(activity,((AdsResponse.AdItem) AdConfigHolder.adsResponse.getAds().get(AdsConfig.adIndex)).getAppLink());
                 AdsConfig.adIndex++;
                 if (AdsConfig.adIndex == AdConfigHolder.adsResponse.getAds().size()){
                     AdsConfig.adIndex = 0;
@@ -338,7 +338,7 @@ public class RecordsWindow extends AppCompatActivity implements View.OnClickList
         }
         adLayout.setVisibility(View.VISIBLE);
         String adImagePath = "http://ads.example/" + ((AdsResponse.AdItem) AdConfigHolder.adsResponse.getAds().get(AdsConfig.adIndex)).getImagePath();
-        i_2.a(activity).a(adImagePath).a(adImage);
+        Glide.with(activity).load(adImagePath).into(adImage);
     }
 
 }

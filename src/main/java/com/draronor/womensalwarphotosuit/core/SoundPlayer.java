@@ -54,7 +54,7 @@ public class SoundPlayer {
                 Log.d(TAG, "play " + str);
                 // A note not yet in soundIds makes intValue throw; the exception is caught and
                 // nothing plays.
-                this.soundPool.play(this.soundIds.get(str).intValue(), -1.0f, -1.0f, 1, 0, -1.0f);
+                this.soundPool.play(this.soundIds.get(str).intValue(), 1.0f, 1.0f, 1, 0, 1.0f);
             } catch (ActivityNotFoundException | ArrayIndexOutOfBoundsException | NullPointerException | Resources.NotFoundException | StackOverflowError e) {
                 e.printStackTrace();
             } catch (OutOfMemoryError e2) {

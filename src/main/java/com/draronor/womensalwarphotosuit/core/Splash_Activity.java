@@ -19,7 +19,7 @@ import com.draronor.womensalwarphotosuit.vq1.common.network.AdStatus;
 import com.draronor.womensalwarphotosuit.vq1.common.utils.AdConfigHolder;
 import com.draronor.womensalwarphotosuit.vq1.common.utils.ConfigFileHelper;
 
-import d.d.d.p;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -40,7 +40,7 @@ public class Splash_Activity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AppController.init();
         ApiInterface apiService = RetrofitClient.getClient().create(ApiInterface.class);
-        if (AdStatus.isNetworkAvailable()){
+        if (AdStatus.isOnline()){
             apiService.getHomeAdsData(getPackageName()).enqueue(new ConfigCallback(this));
         }else {
             // offline: fall back to the locally stored ads config
@@ -76,8 +76,8 @@ public class Splash_Activity extends AppCompatActivity {
      * Offline always goes straight home. Otherwise callConfig delegates the decision. Without it,
      * initiateEnd picks a full screen ad when fullScreenAds is non-null, else home.
      */
-    private void navigateNext(boolean callConfig, boolean initiateEnd) {
-        if (AdStatus.isNetworkAvailable()) {
+    void navigateNext(boolean callConfig, boolean initiateEnd) {
+        if (AdStatus.isOnline()) {
             if (callConfig) {
                 AdsConfig.loadConfig(new SplashAdListener(this));
             } else {
@@ -153,7 +153,7 @@ public class Splash_Activity extends AppCompatActivity {
                     }
                     // A null result skips applyAdsConfig, so fullScreenAds keeps its previous
                     // value.
-                    AdConfigHolder.adsResponse = new p().a(sb.toString(), AdsResponse.class);
+                    AdConfigHolder.adsResponse = new Gson().fromJson(sb.toString(), AdsResponse.class);
                     if (AdConfigHolder.adsResponse != null){
                         applyAdsConfig();
                     }

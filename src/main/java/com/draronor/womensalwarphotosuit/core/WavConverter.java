@@ -39,8 +39,9 @@ public class WavConverter {
                 // plus the data. 1000 PCM bytes gives 1036.
                 totalDataLen = 36 + totalAudioLen;
                 writeWavHeader(out, totalAudioLen, totalDataLen, sampleRate, 1, byteRate, byteSize);
-                while(in.read(bs) != -1){
-                    out.write(bs);
+                int n;
+                while((n = in.read(bs)) != -1){
+                    out.write(bs, 0, n);
                 }
                 in.close();
                 out.close();

@@ -32,8 +32,8 @@ import com.draronor.womensalwarphotosuit.core.Ads.adsconfig.AdsConfig;
 import com.draronor.womensalwarphotosuit.core.Ads.activity.FullScreenAdBasic;
 import com.draronor.womensalwarphotosuit.core.Ads.activity.FullScreenAdGradient;
 import com.draronor.womensalwarphotosuit.core.Ads.activity.FullScreenAdRoundRect;
-import com.draronor.womensalwarphotosuit.vq1.support.status.AdStatus;
-import com.draronor.womensalwarphotosuit.vq1.support.config.AdConfigHolder;
+import com.draronor.womensalwarphotosuit.vq1.common.network.AdStatus;
+import com.draronor.womensalwarphotosuit.vq1.common.utils.AdConfigHolder;
 import com.draronor.womensalwarphotosuit.editor.chords.Chord;
 import com.draronor.womensalwarphotosuit.editor.chords.ChordLibrary;
 import com.draronor.womensalwarphotosuit.grid.view.ChordsPicker;
@@ -86,15 +86,15 @@ public class GuitarFragment extends BaseFragment {
      * Shows a full screen ad when ads are enabled, then opens the records window
      * */
     final void showAdThenRecords(){
-        if (AdStatus.isAdsEnabled()){
+        if (AdStatus.isOnline()){
             // adTurn alternates 0, 1, 0, 1 across calls: turn 0 only starts loading an ad, turn 1
             // shows it if one has loaded. Either way the turn advances.
             switch (AdsConfig.adTurn){
                 case 0:
-                    AdsConfig.loadAd(new RecordsAdListener(this));
+                    AdsConfig.loadInterstitial(new RecordsAdListener(this));
                     break;
                 case 1:
-                    if (AdConfigHolder.loadedAd != null){
+                    if (AdConfigHolder.interstitialAd != null){
                         switch (AdsConfig.adStyle){
                             case 1:
                                 // Request code 300 is the one onActivityResult waits for, so
@@ -174,7 +174,7 @@ public class GuitarFragment extends BaseFragment {
             }
         }else{
             try{
-                getMainActivity().showFragment(GuitarSelectFragment.class, null);
+                getNavigator().showFragment(GuitarSelectFragment.class, null);
             }catch(Exception e){
                 e.printStackTrace();
             }
@@ -421,6 +421,7 @@ public class GuitarFragment extends BaseFragment {
     }
 
     class RecordTask extends AsyncTask<RecordFile, Double, Void>{
+        final GuitarFragment owner = GuitarFragment.this;
         // input audio parameters
         final int sampleRate = 8000;
         final int channelConfig = AudioFormat.CHANNEL_IN_MONO;

@@ -15,13 +15,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.j.a.h;
-import c.j.a.o;
-import c.j.a.z;
-
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.draronor.womensalwarphotosuit.core.Ads.adsconfig.AdsConfig;
 import com.draronor.womensalwarphotosuit.core.Ads.rest.ApiInterface;
 import com.draronor.womensalwarphotosuit.core.Ads.rest.RetrofitClient;
@@ -29,15 +30,10 @@ import com.draronor.womensalwarphotosuit.core.Ads.rest.model.AdsResponse;
 import com.draronor.womensalwarphotosuit.core.Ads.rest.model.StoreAdsResponse;
 import com.draronor.womensalwarphotosuit.core.R;
 import com.draronor.womensalwarphotosuit.vq1.hub.fragment.AppsFragment;
-import com.draronor.womensalwarphotosuit.vq1.hub.network.AdStatus;
-import com.draronor.womensalwarphotosuit.vq1.hub.util.AdConfigHolder;
-import com.draronor.womensalwarphotosuit.vq1.hub.util.ConfigFileHelper;
-import com.draronor.womensalwarphotosuit.vq1.hub.util.IntentUtils;
-
-import d.c.a.i_2;
-import d.d.d.p;
-
-import e.Q;
+import com.draronor.womensalwarphotosuit.vq1.common.network.AdStatus;
+import com.draronor.womensalwarphotosuit.vq1.common.utils.AdConfigHolder;
+import com.draronor.womensalwarphotosuit.vq1.common.utils.ConfigFileHelper;
+import com.draronor.womensalwarphotosuit.vq1.common.utils.IntentUtils;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -45,6 +41,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
@@ -109,9 +106,9 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
                     // Opens the current image ad, then advances the index and wraps to 0 at the
                     // list size; with 3 ads, index 2 goes to 0. Any failure, such as no ads
                     // loaded, is only logged.
-                    IntentUtils.openPlayStore(thisActivity, AdConfigHolder.adsData.getImageAds().get(AdsConfig.imageAdIndex).getAppPackage());
+                    IntentUtils.openPlayStore(thisActivity, AdConfigHolder.adsResponse.getAds().get(AdsConfig.imageAdIndex).getAppLink());
                     AdsConfig.imageAdIndex++;
-                    if (AdsConfig.imageAdIndex == AdConfigHolder.adsData.getImageAds().size()) {
+                    if (AdsConfig.imageAdIndex == AdConfigHolder.adsResponse.getAds().size()) {
                         AdsConfig.imageAdIndex = 0;
                     }
                 } catch (Exception e) {
@@ -149,8 +146,8 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (null != actionBar) {
-                actionBar.d(true);
-                actionBar.e(false);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(false);
             }
 
 
@@ -183,7 +180,7 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
                     // Fetch store ads from server when online, else load saved data from local storage
                     ApiInterface api = RetrofitClient.getClient().create(ApiInterface.class);
                     if (AdStatus.isOnline()) {
-                        Call<Q>call = api.getStoreAdsData();
+                        Call<ResponseBody> call = api.getStoreAdsData();
                         if (null != call)
                             call.enqueue(new StoreAdsCallback(this));
                     } else {
@@ -220,13 +217,13 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
         // by skipped setup, ends this block without notice.
         try {
             // Handle ads image rotation
-            if (AdConfigHolder.adsData != null && AdConfigHolder.adsData.getImageAds() != null
-                    && AdConfigHolder.adsData.getImageAds().size() != 0)
+            if (AdConfigHolder.adsResponse != null && AdConfigHolder.adsResponse.getAds() != null
+                    && AdConfigHolder.adsResponse.getAds().size() != 0)
                 rotateImageAd();
             else {
                 adContainer.setVisibility(View.GONE);
             }
-            if (null != AdConfigHolder.adsData){
+            if (null != AdConfigHolder.adsResponse){
                 rotateBanner();
             }
             else {
@@ -257,7 +254,7 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
                 builder.append(line).append("\n");
             }
             // Parse JSON string
-            adsResponse = new p().a(builder.toString(), StoreAdsResponse.class);
+            adsResponse = new Gson().fromJson(builder.toString(), StoreAdsResponse.class);
             if (null != adsResponse)
                 setupTabs(viewPager);
 
@@ -328,7 +325,7 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
         TabPagerAdapter adapter;
         // With zero tabs the no-data view is shown instead of an empty pager.
         if (tabCount != 0) {
-            adapter = new TabPagerAdapter(b());
+            adapter = new TabPagerAdapter(getSupportFragmentManager());
             for (int i = 0; i < tabCount; i++) {
                 // Each fragment receives its own index, its title and tabPos.
                 adapter.addFragment(AppsFragment.newInstance(i, tabTitles.get(i), tabPos), tabTitles.get(i));
@@ -348,27 +345,27 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void rotateImageAd() {
         AdsConfig.imageAdIndex++;
-        if (AdsConfig.imageAdIndex == AdConfigHolder.adsData.getImageAds().size()) {
+        if (AdsConfig.imageAdIndex == AdConfigHolder.adsResponse.getAds().size()) {
             AdsConfig.imageAdIndex = 0;
         }
         adContainer.setVisibility(View.VISIBLE);
         // The ad supplies only a relative image path, which is joined to a fixed base.
-        String s = "http://apps.example/" + AdConfigHolder.adsData.getImageAds().get(AdsConfig.imageAdIndex).getImage();
-        i_2.a(thisActivity).a(s).a(adImage);
+        String s = "http://apps.example/" + AdConfigHolder.adsResponse.getAds().get(AdsConfig.imageAdIndex).getImagePath();
+        Glide.with(thisActivity).load(s).into(adImage);
     }
 
     private void rotateBanner(){
         // Takes the banner at the current index, then advances with wrap-around, so the next
         // resume shows the next banner. An empty bannerApps list throws here.
-        currentBanner = AdConfigHolder.bannerApps.get(AdsConfig.bannerIndex);
+        currentBanner = AdConfigHolder.adsResponse.getBannerApps().get(AdsConfig.bannerIndex);
         AdsConfig.bannerIndex++;
-        if (AdsConfig.bannerIndex == AdConfigHolder.bannerApps.size()) {
+        if (AdsConfig.bannerIndex == AdConfigHolder.adsResponse.getBannerApps().size()) {
             AdsConfig.bannerIndex = 0;
         }
         // A banner without an icon hides the whole banner layout.
         if (!currentBanner.getIconPath().isEmpty()) {
             String s = "http://apps.example/" + currentBanner.getIconPath();
-            i_2.b(getApplicationContext()).a(s).a(bannerIcon);
+            Glide.with(getApplicationContext()).load(s).into(bannerIcon);
         }
         else{
             bannerLayout.setVisibility(View.GONE);
@@ -398,21 +395,21 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
 
 
     // Fragments adapter
-    class TabPagerAdapter extends z {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Fragments and titles are always added in pairs, so the same index gives a page and its
          * title.
          */
-        private final ArrayList<h> fragments = new ArrayList<>();
+        private final ArrayList<Fragment> fragments = new ArrayList<>();
         private final ArrayList<String> titles = new ArrayList<>();
 
-        TabPagerAdapter(o fragmentManager) {
+        TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public h a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -426,7 +423,7 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
             return titles.get(position);
         }
 
-        void addFragment(h fragment, String title) {
+        void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }

@@ -1,0 +1,11 @@
+package com.draronor.womensalwarphotosuit.core.Ads.activity;
+
+import com.draronor.womensalwarphotosuit.core.R;
+
+public class FullScreenAdGradient extends FullScreenAdBasic {
+
+    @Override
+    int getBackgroundId() {
+        return R.drawable.full_screen_gradient;
+    }
+}
