@@ -1,17 +1,24 @@
 package com.draronor.womensalwarphotosuit;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.widget.ImageView;
 
 import adsserver.AdsServer;
 
 import com.draronor.womensalwarphotosuit.core.Ads.adsconfig.AdsConfig;
 import com.draronor.womensalwarphotosuit.core.Ads.rest.model.AdShownState;
+import com.draronor.womensalwarphotosuit.core.Ads.rest.model.AdsResponse;
 import com.draronor.womensalwarphotosuit.core.RecordsWindow;
 import com.draronor.womensalwarphotosuit.core.WavConverter;
 import com.draronor.womensalwarphotosuit.vq1.common.utils.AdConfigHolder;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -79,6 +87,32 @@ public abstract class AppTest {
             Files.write(dir.resolve("store.json"), storeJson.getBytes());
         }
         serve(dir);
+    }
+
+    /** Takes this ads config as the splash does after loading it. */
+    protected static void config(String json) {
+        AdConfigHolder.adsResponse = new Gson().fromJson(json, AdsResponse.class);
+        AdConfigHolder.fullScreenAds = AdConfigHolder.adsResponse.getFullScreenAds();
+    }
+
+    /** The ads config of the sample data. */
+    protected static String sampleConfig() throws IOException {
+        return new String(Files.readAllBytes(AdsServer.SAMPLE_DATA.resolve("home").resolve("com.draronor.womensalwarphotosuit.json")));
+    }
+
+    /** The package whose store page `from` opened last. */
+    protected static String storePage(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getDataString().replace("market://details?id=", "");
+    }
+
+    /** The address the image view was last asked to show (Glide's request model). */
+    protected static String imageUrl(ImageView view) throws ReflectiveOperationException {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return (String) model.get(request);
     }
 
     protected void offline() {

@@ -37,6 +37,14 @@ public class Screens {
         }
     }
 
+    /**
+     * Lets what the main thread has queued run. The clock moves on a little, as frames (paused in
+     * AppTest) hold back the messages queued behind a layout pass until they are drawn.
+     */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     /** Starts and shows the activity that `from` asked for last. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
@@ -47,7 +55,9 @@ public class Screens {
         shadowOf(from).getNextStartedActivity();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -62,6 +72,6 @@ public class Screens {
     /** Hands the result of `started`, which has finished, to `caller`, as the system does. */
     public static void returnResult(Activity started, Activity caller) {
         shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 }

@@ -21,8 +21,8 @@ class ConfigCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        // The raw JSON is saved only after it parses to a non-null config. A null parse result or
-        // any exception falls back to loadAdsConfig. A response with no body takes neither path.
+        // The raw JSON is saved only after it parses to a non-null config. A response with no body
+        // (an HTTP error), a null parse result or any exception falls back to loadAdsConfig.
         try {
         if (response.body() != null) {
                 String adsJson = response.body().string();
@@ -32,8 +32,8 @@ class ConfigCallback implements Callback<ResponseBody> {
                     ConfigFileHelper.saveConfig(ConfigFileHelper.getConfigFile(this.activity), adsJson);
                     return;
                 }
-                this.activity.loadAdsConfig();
             }
+            this.activity.loadAdsConfig();
         } catch (Exception e) {
             e.printStackTrace();
             this.activity.loadAdsConfig();
