@@ -38,9 +38,10 @@ public class SplashFragment extends BaseFragment {
         // The layout's image must be a ClipDrawable. Any other drawable throws ClassCastException
         // on this cast.
         progressDrawable = (ClipDrawable) splashImage.getDrawable();
+        // This completion callback posts the move to GuitarFragment. It is set before loading
+        // starts, so a load that ends at once still finds it.
+        SoundPlayer.getInstance().setListener(new LoadCompleteListener(this));
         // Loads the note sounds; the progress is shown through the clip level
         SoundPlayer.getInstance().loadSounds(getActivity(), Arrays.asList(ChordLibrary.ALL_NOTES), new ClipLevelListener(this), getArguments().getString("GUITAR", "ac").equals("ac"));
-        // This completion callback posts the move to GuitarFragment.
-        SoundPlayer.getInstance().setListener(new LoadCompleteListener(this));
     }
 }
