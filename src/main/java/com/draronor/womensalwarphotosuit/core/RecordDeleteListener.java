@@ -29,6 +29,6 @@ class RecordDeleteListener implements AdapterView.OnItemLongClickListener {
         ((TextView) promptView.findViewById(R.id.window_title)).setText("Do you want to delete this File?");
         promptView.findViewById(R.id.yesBtn).setOnClickListener(new DeleteConfirmListener(this, position, dialog));
         promptView.findViewById(R.id.noBtn).setOnClickListener(new DialogDismissListener(this, dialog));
-        return false;
+        return true;
     }
 }

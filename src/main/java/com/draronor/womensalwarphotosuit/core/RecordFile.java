@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -92,7 +93,7 @@ public class RecordFile {
         if (files == null) {
             return records;
         }
-        Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
+        Arrays.sort(files, Comparator.comparingLong(File::lastModified).thenComparing(File::getName));
         for (File file : files) {
             Date date = new Date(file.lastModified());
             Record record = new Record();
