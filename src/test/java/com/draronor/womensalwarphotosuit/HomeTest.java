@@ -49,11 +49,16 @@ public class HomeTest extends AppTest {
         return controller.get();
     }
 
+    /** Taps the button; returns the simple name of the activity this started, if any. */
     private static String tap(Activity home, int button) {
         home.findViewById(button).performClick();
         Screens.settle();
         Intent started = shadowOf(home).peekNextStartedActivity();
-        return started == null ? null : started.getComponent().getShortClassName().replaceFirst(".*\\.", "");
+        return started == null ? null : nameOf(started);
+    }
+
+    private static String nameOf(Intent started) {
+        return started.getComponent().getShortClassName().replaceFirst(".*\\.", "");
     }
 
     @Test
@@ -71,8 +76,7 @@ public class HomeTest extends AppTest {
                 assertEquals(buttons[i] == R.id.start ? 200 : 300, requestCode);
                 Intent ad = shadowOf(home).getNextStartedActivity();
                 shadowOf(home).receiveResult(ad, Activity.RESULT_CANCELED, null);
-                assertEquals(buttons[i] == R.id.start ? "MainActivity" : "RecordsWindow",
-                        shadowOf(home).getNextStartedActivity().getComponent().getShortClassName().replaceFirst(".*\\.", ""));
+                assertEquals(buttons[i] == R.id.start ? "MainActivity" : "RecordsWindow", nameOf(shadowOf(home).getNextStartedActivity()));
             } else {
                 shadowOf(home).getNextStartedActivity();
             }
@@ -106,7 +110,7 @@ public class HomeTest extends AppTest {
         assertEquals(800, Screens.requestCode(home));
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, null);
         assertEquals(600, Screens.requestCode(home));
-        assertEquals("AppsHubActivity", shadowOf(home).getNextStartedActivity().getComponent().getShortClassName().replaceFirst(".*\\.", ""));
+        assertEquals("AppsHubActivity", nameOf(shadowOf(home).getNextStartedActivity()));
 
         offline();
         assertNull(tap(home, R.id.apphub));

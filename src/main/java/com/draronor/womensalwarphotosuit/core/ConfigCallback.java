@@ -24,7 +24,7 @@ class ConfigCallback implements Callback<ResponseBody> {
         // The raw JSON is saved only after it parses to a non-null config. A response with no body
         // (an HTTP error), a null parse result or any exception falls back to loadAdsConfig.
         try {
-        if (response.body() != null) {
+            if (response.body() != null) {
                 String adsJson = response.body().string();
                 AdConfigHolder.adsResponse = new Gson().fromJson(adsJson, AdsResponse.class);
                 if (AdConfigHolder.adsResponse != null) {

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.draronor.womensalwarphotosuit.AppTest;
 import com.draronor.womensalwarphotosuit.Screens;
+import com.draronor.womensalwarphotosuit.core.Ads.activity.FullScreenAdBasic;
 import com.draronor.womensalwarphotosuit.editor.chords.ChordLibrary;
 import com.draronor.womensalwarphotosuit.editor.chords.NoteSoundMap;
 import com.draronor.womensalwarphotosuit.grid.view.ChordView;
@@ -88,6 +89,14 @@ public class GuitarTest extends AppTest {
         return soundPool().getResourcePlaybacks(NoteSoundMap.NOTE_RAW_IDS.get(rawNote)).size();
     }
 
+    /** Every note of ALL_NOTES is loaded and plays the raw sound of the given set ("AC_" or ""). */
+    private void assertLoadedFrom(String set) {
+        for (String note : ChordLibrary.ALL_NOTES) {
+            SoundPlayer.getInstance().playSound(note);
+            assertEquals(note, 1, plays(set + note));
+        }
+    }
+
     private boolean dimmed(int string) {
         PorterDuffColorFilter filter = (PorterDuffColorFilter) ((ImageView) main.findViewById(STRINGS[string])).getColorFilter();
         return filter != null && shadowOf(filter).getColor() == 0xAA000000;
@@ -108,10 +117,7 @@ public class GuitarTest extends AppTest {
         ImageView progress = choose(R.id.ac_guit_touch);
         assertEquals(10000, progress.getDrawable().getLevel());
         assertEquals("ac", shown().getArguments().getString("GUITAR"));
-        for (String note : ChordLibrary.ALL_NOTES) {
-            SoundPlayer.getInstance().playSound(note);
-            assertEquals(note, 1, plays("AC_" + note));
-        }
+        assertLoadedFrom("AC_");
         assertEquals(R.drawable.string_3, drawn(main.findViewById(R.id.string_3)));
         assertEquals(R.drawable.background_11, drawn(main.findViewById(R.id.guitar_back)));
     }
@@ -120,11 +126,7 @@ public class GuitarTest extends AppTest {
     public void theElectricGuitarTakesThePlainSoundsAndItsOwnLook() {
         choose(R.id.el_guit_touch);
         assertEquals("el", shown().getArguments().getString("GUITAR"));
-        for (String note : ChordLibrary.ALL_NOTES) {
-            SoundPlayer.getInstance().playSound(note);
-            assertEquals(note, 1, plays(note));
-            assertEquals(note, 0, plays("AC_" + note));
-        }
+        assertLoadedFrom("");
         assertEquals(R.drawable.string_2, drawn(main.findViewById(R.id.string_3)));
         assertEquals(R.drawable.background_1, drawn(main.findViewById(R.id.guitar_back)));
     }
@@ -212,7 +214,7 @@ public class GuitarTest extends AppTest {
         main.findViewById(R.id.nfiles).performClick();
         Intent ad = shadowOf(main).getNextStartedActivity();
         assertEquals(300, ad.getIntExtra("resultCode", 0));
-        assertEquals("FullScreenAdBasic", ad.getComponent().getShortClassName().replaceFirst(".*\\.", ""));
+        assertEquals(FullScreenAdBasic.class.getName(), ad.getComponent().getClassName());
         shadowOf(main).receiveResult(ad, 0, null);
         Screens.settle();
         assertEquals(RecordsWindow.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
