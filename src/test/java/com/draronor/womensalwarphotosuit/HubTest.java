@@ -2,8 +2,10 @@ package com.draronor.womensalwarphotosuit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import adsserver.AdsServer;
 
+import com.draronor.womensalwarphotosuit.core.Home_Activity;
 import com.draronor.womensalwarphotosuit.core.R;
 import com.draronor.womensalwarphotosuit.vq1.Ads.activity.AppsHubActivity;
 import com.draronor.womensalwarphotosuit.vq1.common.utils.ConfigFileHelper;
@@ -108,6 +111,16 @@ public class HubTest extends AppTest {
     }
 
     @Test
+    public void aStoreListThatDoesNotParseLeavesTheSavedListInPlace() throws Exception {
+        ConfigFileHelper.saveConfig(ConfigFileHelper.getStoreAdsFile(app()), storeList());
+        serve(null, storeList().substring(0, 40));
+        AppsHubActivity hub = open();
+        Screens.waitFor(() -> tabs(hub).size() > 0);
+        assertEquals(List.of("Home", "Top", "Music", "Tools"), tabs(hub));
+        assertEquals(storeList(), new String(Files.readAllBytes(ConfigFileHelper.getStoreAdsFile(hub).toPath())));
+    }
+
+    @Test
     public void withNoSavedListOrOnlyEmptyListsTheNoDataViewShows() {
         offline();
         noData(open());
@@ -142,6 +155,23 @@ public class HubTest extends AppTest {
     }
 
     @Test
+    public void homesImageAdAndTheHubsBannerEachRotateWithinTheirOwnList() throws Exception {
+        serve(null, null);
+        config(sampleConfig().replace(",\n    {\"imagePath\": \"images/tuner.png\", \"appLink\": \"com.example.tuner\"}", "")
+                .replace("Learn songs.\"}", "Learn songs.\"}, {\"appPackage\": \"com.example.tuner\", \"appName\": \"Tuner\","
+                        + " \"iconPath\": \"icons/tuner.png\", \"rating\": \"4.0\", \"installs\": \"100K+\", \"description\": \"Tune.\"}"));
+        ActivityController<Home_Activity> home = Robolectric.buildActivity(Home_Activity.class).setup();
+        ImageView imageAd = home.get().findViewById(R.id.imgAd);
+        assertEquals("http://promo.example/images/piano.png", imageUrl(imageAd));
+        home.pause();
+        open();
+        controller.pause().resume().pause();
+        home.resume();
+        assertEquals("http://promo.example/images/drum-pads.png", imageUrl(imageAd));
+        assertEquals("Tuner", text(open().getWindow().getDecorView(), R.id.txtAppNamebanner));
+    }
+
+    @Test
     public void withoutAnAdsConfigTheAdAndBannerAreHiddenAndTheToolbarWorks() {
         offline();
         AppsHubActivity hub = open();
@@ -152,5 +182,8 @@ public class HubTest extends AppTest {
         assertEquals(hub.getPackageName(), storePage(hub));
         hub.findViewById(R.id.img_home).performClick();
         assertTrue(hub.isFinishing());
+        AppsHubActivity upArrow = open();
+        shadowOf(upArrow).clickMenuItem(android.R.id.home);
+        assertTrue(upArrow.isFinishing());
     }
 }

@@ -23,6 +23,7 @@ public class AdsConfig {
     public static int bannerIndex = 0;
     public static int adIndex = 0;
     public static int imageAdIndex = 0;
+    public static int bannerAppIndex = 0;
 
     public static boolean updateAvailable = false;
     public static int latestVersion = 0;

@@ -132,6 +132,12 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.activity_apps_hub);
@@ -357,10 +363,10 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
     private void rotateBanner(){
         // Takes the banner at the current index, then advances with wrap-around, so the next
         // resume shows the next banner. An empty bannerApps list throws here.
-        currentBanner = AdConfigHolder.adsResponse.getBannerApps().get(AdsConfig.bannerIndex);
-        AdsConfig.bannerIndex++;
-        if (AdsConfig.bannerIndex == AdConfigHolder.adsResponse.getBannerApps().size()) {
-            AdsConfig.bannerIndex = 0;
+        currentBanner = AdConfigHolder.adsResponse.getBannerApps().get(AdsConfig.bannerAppIndex);
+        AdsConfig.bannerAppIndex++;
+        if (AdsConfig.bannerAppIndex == AdConfigHolder.adsResponse.getBannerApps().size()) {
+            AdsConfig.bannerAppIndex = 0;
         }
         // A banner without an icon hides the whole banner layout.
         if (!currentBanner.getIconPath().isEmpty()) {
