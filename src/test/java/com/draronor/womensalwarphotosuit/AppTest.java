@@ -48,7 +48,7 @@ public abstract class AppTest {
         AdConfigHolder.fullScreenAds = null;
         AdConfigHolder.interstitialAd = null;
         AdsConfig.fullScreenAdStyle = AdsConfig.fullScreenType = AdsConfig.adStyle = 1;
-        AdsConfig.adCycle = AdsConfig.adTurn = AdsConfig.bannerIndex = AdsConfig.adIndex = AdsConfig.imageAdIndex = 0;
+        AdsConfig.adCycle = AdsConfig.adTurn = AdsConfig.bannerIndex = AdsConfig.bannerAppIndex = AdsConfig.adIndex = AdsConfig.imageAdIndex = 0;
         AdsConfig.updateAvailable = false;
         AdsConfig.latestVersion = 0;
         AdShownState.dialogShown = false;

@@ -209,5 +209,8 @@ public class HomeTest extends AppTest {
         assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.AdView);
         assertTrue(banner.getChildAt(1) instanceof com.google.android.gms.ads.AdView);
         assertEquals(View.GONE, banner.getVisibility());
+        // coming back to Home adds no second banner
+        controller.pause().stop().restart().start().resume();
+        assertEquals(2, banner.getChildCount());
     }
 }

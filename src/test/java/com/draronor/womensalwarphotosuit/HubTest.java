@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -108,6 +109,14 @@ public class HubTest extends AppTest {
         offline();
         assertEquals(List.of("Home", "Top", "Music", "Tools"), tabs(open()));
         assertEquals("Metronome", text(appsOn(controller.get(), 2).getChildAt(0), R.id.txtAppName));
+
+        // restored from saved state, as after a rotation, it is set up again
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        AppsHubActivity recreated = Robolectric.buildActivity(AppsHubActivity.class).setup(state).get();
+        assertEquals(List.of("Home", "Top", "Music", "Tools"), tabs(recreated));
+        recreated.findViewById(R.id.img_home).performClick();
+        assertTrue(recreated.isFinishing());
     }
 
     @Test
@@ -125,6 +134,8 @@ public class HubTest extends AppTest {
         offline();
         noData(open());
         ConfigFileHelper.saveConfig(ConfigFileHelper.getStoreAdsFile(app()), "{\"homeApps\": [], \"categories\": []}");
+        noData(open());
+        ConfigFileHelper.saveConfig(ConfigFileHelper.getStoreAdsFile(app()), "{\"homeApps\": [");
         noData(open());
     }
 

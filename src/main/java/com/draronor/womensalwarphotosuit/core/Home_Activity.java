@@ -209,9 +209,11 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     public void onStart() {
         super.onStart();
         try {
-            // The banner view is added only when online. Offline, the container is hidden instead.
+            // The banner view is added only when online, and only once; a later start keeps it.
+            // Offline, the container is hidden instead.
             if(AdStatus.isOnline()) {
-                loadAd(true, false);
+                if (adViewContainer.getChildCount() == 0)
+                    loadAd(true, false);
             }else {
                 adViewContainer.setVisibility(View.GONE);
             }

@@ -90,6 +90,8 @@ class InteractiveImageTouchListener implements View.OnTouchListener {
 					if (!imageView.toggling) {
 						imageView.showUnchecked();
 					}
+					// A release is also a click for a standard click listener.
+					v.performClick();
 					break;
 			}
 		}

@@ -239,7 +239,7 @@ public class RecordsWindow extends AppCompatActivity implements View.OnClickList
                         }
                     }
                     // The state is cleared before stopping the old player, so a throw from stop
-                    // still leaves playingIndex at -1.
+                    // still leaves playingIndex at -1, and the old player is released either way.
                     if(mediaPlayer!=null) {
                         try {
                             started=false;
@@ -250,6 +250,7 @@ public class RecordsWindow extends AppCompatActivity implements View.OnClickList
                             mediaPlayer=null;
                         }catch (IllegalStateException e){
                             e.printStackTrace();
+                            mediaPlayer.release();
                         }
                     }
                     mediaPlayer = new MediaPlayer();
@@ -270,9 +271,9 @@ public class RecordsWindow extends AppCompatActivity implements View.OnClickList
                         }
                         else
                         {
-                            try
+                            try (FileInputStream in = new FileInputStream(s))
                             {
-                                mediaPlayer.setDataSource(new FileInputStream(s).getFD());
+                                mediaPlayer.setDataSource(in.getFD());
                             }
                             catch (IOException e)
                             {

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.AudioRecord;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Parcel;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +21,9 @@ import com.draronor.womensalwarphotosuit.vq1.guitar.GuitarFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
@@ -34,6 +39,21 @@ public class RecordingTest extends AppTest {
     /** The app's recordings folder (each test has its own external storage). */
     private static File folder(String name) {
         return new File(Environment.getExternalStorageDirectory(), "GuitarPro/" + name);
+    }
+
+    /** A recorder that fails to initialise, as it does without the microphone permission. */
+    @Implements(AudioRecord.class)
+    public static class RefusedMicrophone {
+        @Implementation
+        protected static int native_get_min_buff_size(int sampleRate, int channels, int format) {
+            return 640;
+        }
+
+        @Implementation
+        protected int native_setup(Object record, Object attributes, int[] sampleRate, int channelMask, int channelIndexMask,
+                int format, int bufferSize, int[] session, Parcel source, long nativeRecord, int historyMs, int inputFlags) {
+            return AudioRecord.ERROR;
+        }
     }
 
     @After
@@ -112,6 +132,18 @@ public class RecordingTest extends AppTest {
         assertEquals("00:01", record.getDuration());
         assertFalse(record.getDate().isEmpty());
         assertEquals("Record 1", ((TextView) list.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = RefusedMicrophone.class)
+    public void withoutTheMicrophoneTheRecordingEndsAndLeavesNoRecord() {
+        openGuitar();
+        ImageView button = main.findViewById(R.id.record);
+        button.performClick();
+        Screens.waitFor(() -> shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.nrec);
+        assertEquals("00:00", ((TextView) main.findViewById(R.id.mpRecTime)).getText().toString());
+        assertEquals(0, folder("input").list().length);
+        assertFalse(folder("record_temp.raw").exists());
     }
 
     @Test

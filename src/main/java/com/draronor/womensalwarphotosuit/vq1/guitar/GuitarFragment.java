@@ -40,7 +40,6 @@ import com.draronor.womensalwarphotosuit.grid.view.ChordsPicker;
 import com.draronor.womensalwarphotosuit.grid.view.ItemGridAdapter;
 import com.draronor.womensalwarphotosuit.vq1.base.BaseFragment;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -467,7 +466,7 @@ public class GuitarFragment extends BaseFragment {
                 // bufferSize samples, which is twice bufferSize bytes of audio per read.
                 short[] buffer = new short[bufferSize];
 
-                // If the temp file cannot be opened, the FileNotFoundException handler below ends
+                // If the temp file cannot be opened, the IOException handler below ends
                 // the task before the microphone is touched.
                 FileOutputStream rawOutputStream = new FileOutputStream(recording.newTempFile(folderName, tempFileName));
 
@@ -495,7 +494,20 @@ public class GuitarFragment extends BaseFragment {
                 // ahead of the first captured sample.
                 recordThread = new Thread(recordLoop);
                 recordThread.start();
-                recorder.startRecording();
+                try {
+                    recorder.startRecording();
+                } catch (IllegalStateException e) {
+                    // Without the microphone (permission refused, or the recorder failed to
+                    // initialise) nothing is captured: the recording ends, which stops the timer and
+                    // resets the button, and neither the temp file nor the reserved WAV is kept.
+                    e.printStackTrace();
+                    GuitarFragment.this.recording = false;
+                    recorder.release();
+                    rawOutputStream.close();
+                    recording.deleteFile(recording.getTempFile());
+                    recording.deleteFile(recording.getOutputFile());
+                    return null;
+                }
 
                 // Runs until the fragment clears its volatile recording flag from another thread
                 // or the task is cancelled; the volatile read makes the UI thread's change visible
@@ -505,7 +517,7 @@ public class GuitarFragment extends BaseFragment {
                         // read returns the number of shorts filled, and only those n samples are
                         // written, so a short read never writes stale buffer data.
                         n = recorder.read(buffer, 0, buffer.length); // read the PCM audio data into the buffer
-                        if(n == AudioRecord.ERROR_INVALID_OPERATION) {
+                        if(n < 0) {
                             // nothing usable was read, try again
                             continue;
                         }
@@ -543,6 +555,7 @@ public class GuitarFragment extends BaseFragment {
                 }
 
                 recorder.stop();
+                recorder.release();
                 try{
                     rawOutputStream.close();
                 }catch(IOException e){
@@ -555,7 +568,7 @@ public class GuitarFragment extends BaseFragment {
                 // The raw temp file is removed only after conversion returns, so the PCM data
                 // stays on disk if conversion throws.
                 recording.deleteFile(recording.getTempFile());
-            }catch(FileNotFoundException e){
+            }catch(IOException e){
                 e.printStackTrace();
             }catch(OutOfMemoryError e){
                 e.printStackTrace();

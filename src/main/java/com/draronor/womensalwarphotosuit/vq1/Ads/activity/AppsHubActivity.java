@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.draronor.womensalwarphotosuit.core.Ads.adsconfig.AdsConfig;
 import com.draronor.womensalwarphotosuit.core.Ads.rest.ApiInterface;
 import com.draronor.womensalwarphotosuit.core.Ads.rest.RetrofitClient;
@@ -144,83 +145,79 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        // Setup runs only on a fresh start. When the activity is recreated from saved state, none
-        // of the views below are looked up or wired.
-        if (icicle == null) {
-            thisActivity = this;
-            Toolbar toolbar = findViewById(R.id.toolbar);
-            setSupportActionBar(toolbar);
-            ActionBar actionBar = getSupportActionBar();
-            if (null != actionBar) {
-                actionBar.setDisplayHomeAsUpEnabled(true);
-                actionBar.setDisplayShowTitleEnabled(false);
-            }
-
-
-
-            findViewById(R.id.img_home).setOnClickListener(this);
-            findViewById(R.id.img_likeApp).setOnClickListener(this);
-
-            Animation animZoomOut = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
-            final Animation animZoomIn = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);
-
-            adContainer = findViewById(R.id.llAdView);
-            adImage = findViewById(R.id.imgAd);
-            adImage.setOnClickListener(this);
-
-
-            // Each animation's listener is given the other animation.
-            adContainer.startAnimation(animZoomIn);
-            animZoomIn.setAnimationListener(new ZoomInAnimationListener(this, animZoomOut));
-            animZoomOut.setAnimationListener(new ZoomOutAnimationListener(this, animZoomIn));
-
-
-        //----------------------------------------- TAB views -----------------------------------
-
-            progressBar = findViewById(R.id.progressBar);
-            noDataText = findViewById(R.id.textNoData);
-
-            viewPager = findViewById(R.id.viewpagerApps);
-            tabLayout = findViewById(R.id.tabViewPagerApps);
-
-                    // Fetch store ads from server when online, else load saved data from local storage
-                    ApiInterface api = RetrofitClient.getClient().create(ApiInterface.class);
-                    if (AdStatus.isOnline()) {
-                        Call<ResponseBody> call = api.getStoreAdsData();
-                        if (null != call)
-                            call.enqueue(new StoreAdsCallback(this));
-                    } else {
-                    loadAdsFromFile();
-                }
-            // The tab layout follows later adapter changes, so it can be bound here even though
-            // setupTabs sets the pager adapter afterwards.
-            tabLayout.setupWithViewPager(viewPager);
-
-
-            bannerIcon = findViewById(R.id.imgAppIconbanner);
-            bannerIcon.setOnClickListener(this);
-            bannerAppName = findViewById(R.id.txtAppNamebanner);
-            bannerAppName.setOnClickListener(this);
-            bannerDescription = findViewById(R.id.txtDescriptionbanner);
-            bannerDescription.setOnClickListener(this);
-            installButton = findViewById(R.id.btnInstall2);
-            installButton.setOnClickListener(this);
-            bannerRating = findViewById(R.id.txtRatingbanner);
-            bannerRating.setOnClickListener(this);
-            bannerInstalls = findViewById(R.id.txtInstallsbanner);
-            bannerInstalls.setOnClickListener(this);
-            bannerLayout = findViewById(R.id.qctbanner);
-            bannerLayout.setOnClickListener(this);
-
+        thisActivity = this;
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (null != actionBar) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
+
+
+
+        findViewById(R.id.img_home).setOnClickListener(this);
+        findViewById(R.id.img_likeApp).setOnClickListener(this);
+
+        Animation animZoomOut = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
+        final Animation animZoomIn = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);
+
+        adContainer = findViewById(R.id.llAdView);
+        adImage = findViewById(R.id.imgAd);
+        adImage.setOnClickListener(this);
+
+
+        // Each animation's listener is given the other animation.
+        adContainer.startAnimation(animZoomIn);
+        animZoomIn.setAnimationListener(new ZoomInAnimationListener(this, animZoomOut));
+        animZoomOut.setAnimationListener(new ZoomOutAnimationListener(this, animZoomIn));
+
+
+    //----------------------------------------- TAB views -----------------------------------
+
+        progressBar = findViewById(R.id.progressBar);
+        noDataText = findViewById(R.id.textNoData);
+
+        viewPager = findViewById(R.id.viewpagerApps);
+        tabLayout = findViewById(R.id.tabViewPagerApps);
+
+                // Fetch store ads from server when online, else load saved data from local storage
+                ApiInterface api = RetrofitClient.getClient().create(ApiInterface.class);
+                if (AdStatus.isOnline()) {
+                    Call<ResponseBody> call = api.getStoreAdsData();
+                    if (null != call)
+                        call.enqueue(new StoreAdsCallback(this));
+                } else {
+                loadAdsFromFile();
+            }
+        // The tab layout follows later adapter changes, so it can be bound here even though
+        // setupTabs sets the pager adapter afterwards.
+        tabLayout.setupWithViewPager(viewPager);
+
+
+        bannerIcon = findViewById(R.id.imgAppIconbanner);
+        bannerIcon.setOnClickListener(this);
+        bannerAppName = findViewById(R.id.txtAppNamebanner);
+        bannerAppName.setOnClickListener(this);
+        bannerDescription = findViewById(R.id.txtDescriptionbanner);
+        bannerDescription.setOnClickListener(this);
+        installButton = findViewById(R.id.btnInstall2);
+        installButton.setOnClickListener(this);
+        bannerRating = findViewById(R.id.txtRatingbanner);
+        bannerRating.setOnClickListener(this);
+        bannerInstalls = findViewById(R.id.txtInstallsbanner);
+        bannerInstalls.setOnClickListener(this);
+        bannerLayout = findViewById(R.id.qctbanner);
+        bannerLayout.setOnClickListener(this);
+
     }
 
 
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume shows the next image ad and banner. Any exception, such as a view left null
-        // by skipped setup, ends this block without notice.
+        // Each resume shows the next image ad and banner. Any exception, such as an empty banner
+        // list, ends this block without notice.
         try {
             // Handle ads image rotation
             if (AdConfigHolder.adsResponse != null && AdConfigHolder.adsResponse.getAds() != null
@@ -241,8 +238,7 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Offline path: reads the saved store ads JSON, parses it into adsResponse and builds the
-     * tabs. A missing or unreadable file shows the no-data view; a null parse result leaves the
-     * screen unchanged.
+     * tabs. A missing, unreadable, empty or malformed file shows the no-data view.
      */
     final void loadAdsFromFile() {
 
@@ -263,11 +259,13 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
             adsResponse = new Gson().fromJson(builder.toString(), StoreAdsResponse.class);
             if (null != adsResponse)
                 setupTabs(viewPager);
+            else
+                showNoData();
 
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
             showNoData();
-        } catch (IOException e2) {
+        } catch (IOException | JsonParseException e2) {
             e2.printStackTrace();
             showNoData();
         } finally {
@@ -368,8 +366,9 @@ public class AppsHubActivity extends AppCompatActivity implements View.OnClickLi
         if (AdsConfig.bannerAppIndex == AdConfigHolder.adsResponse.getBannerApps().size()) {
             AdsConfig.bannerAppIndex = 0;
         }
-        // A banner without an icon hides the whole banner layout.
+        // A banner without an icon hides the whole banner layout until one with an icon shows.
         if (!currentBanner.getIconPath().isEmpty()) {
+            bannerLayout.setVisibility(View.VISIBLE);
             String s = "http://apps.example/" + currentBanner.getIconPath();
             Glide.with(getApplicationContext()).load(s).into(bannerIcon);
         }
