@@ -86,8 +86,8 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
 
         rateUsLayout.setOnClickListener(new RateUsClickListener(this));
 
-        startLayout.setOnClickListener(new HomeFirstClickListener(this));
-        recordLayout.setOnClickListener(new HomeSecondClickListener(this));
+        startLayout.setOnClickListener(new HomeStartClickListener(this));
+        recordLayout.setOnClickListener(new HomeRecordsClickListener(this));
         apphubLayout.setOnClickListener(new HomeFullScreenAdListener(this));
         final Animation zoomOutAnim = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
         final Animation zoomInAnim = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);

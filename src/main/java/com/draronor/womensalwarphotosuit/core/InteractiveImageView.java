@@ -113,12 +113,12 @@ public class InteractiveImageView extends AppCompatImageView {
      * Checks and unchecks as well as performs clicks
      *
      * @param on The new checked state.
-     * @param is Whether the checked-change listener is notified.
+     * @param notify Whether the checked-change listener is notified.
      */
-    public void setChecked(final boolean on, final boolean is) {
+    public void setChecked(final boolean on, final boolean notify) {
         // This does nothing unless toggling is enabled and the state actually changes. checked is
         // assigned before the visuals and listeners run, so they see the new state. A caught error
-        // still leaves checked updated. Passing false for `is` suppresses only the change
+        // still leaves checked updated. Passing false for notify suppresses only the change
         // listener, not the check or uncheck listeners.
         if (toggling) {
             if (checked != on) {
@@ -157,7 +157,7 @@ public class InteractiveImageView extends AppCompatImageView {
                             e.printStackTrace();
                         }
                     }
-                    if (is && checkedChangeListener != null) {
+                    if (notify && checkedChangeListener != null) {
                         try {
                             checkedChangeListener.onCheckedChanged(this, on);
                         } catch (OutOfMemoryError error) {

@@ -12,11 +12,11 @@ import java.util.List;
 class SoundLoadTask implements Runnable {
     final boolean acoustic;
     final Context context;
-    final IndexListener callback;
+    final ProgressListener callback;
     final List notes;
     final SoundPlayer owner;
 
-    SoundLoadTask(SoundPlayer soundPlayer, List list, Context context, boolean acoustic, IndexListener callback) {
+    SoundLoadTask(SoundPlayer soundPlayer, List list, Context context, boolean acoustic, ProgressListener callback) {
         this.owner = soundPlayer;
         this.notes = list;
         this.context = context;
@@ -51,7 +51,7 @@ class SoundLoadTask implements Runnable {
                 } else {
                     try {
                         // loading progress on a 0..10000 scale
-                        this.callback.onIndexSelected((int) (10000.0d * ((double) (i + 1)) / ((double) this.notes.size())));
+                        this.callback.onProgress((int) (10000.0d * ((double) (i + 1)) / ((double) this.notes.size())));
                     } catch (ActivityNotFoundException | ArrayIndexOutOfBoundsException | NullPointerException | Resources.NotFoundException | StackOverflowError | OutOfMemoryError e2) {
                         e2.printStackTrace();
                     }

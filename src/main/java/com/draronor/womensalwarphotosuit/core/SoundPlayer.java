@@ -16,7 +16,7 @@ import java.util.List;
 public class SoundPlayer {
     public static final String TAG = "F";
     private static SoundPlayer instance = new SoundPlayer();
-    Callback2 listener = null;
+    SoundsLoadedListener listener = null;
     HashMap<String, Integer> soundIds = new HashMap<>();
     SoundPool soundPool;
 
@@ -27,11 +27,11 @@ public class SoundPlayer {
         return instance;
     }
 
-    public void setListener(Callback2 listener) {
+    public void setListener(SoundsLoadedListener listener) {
         this.listener = listener;
     }
 
-    public void loadSounds(Context context, List<String> list, IndexListener indexListener, boolean acoustic) {
+    public void loadSounds(Context context, List<String> list, ProgressListener progressListener, boolean acoustic) {
         // On the first call soundPool is still null; the NullPointerException is caught, so a new
         // pool is still created.
         try {
@@ -45,7 +45,7 @@ public class SoundPlayer {
         // The new pool allows at most six streams at once. Loading continues on a background
         // thread, so this method returns before any sound is ready.
         this.soundPool = new SoundPool(6, 3, 1);
-        new Thread(new SoundLoadTask(this, list, context, acoustic, indexListener)).start();
+        new Thread(new SoundLoadTask(this, list, context, acoustic, progressListener)).start();
     }
 
     public void playSound(String str) {

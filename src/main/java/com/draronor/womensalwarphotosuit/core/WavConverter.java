@@ -16,10 +16,9 @@ import java.nio.channels.FileChannel;
  */
 public class WavConverter {
 
-    public static void convertPcmToWav(String pcmFileName, String wavFileName, long sampleRate, byte byteSize,int BUFFER_SIZE){
-        // byteSize is used as bits per sample. Example: 44100 Hz at 16 bits gives 44100 * 16 / 8 =
-        // 88200 bytes per second.
-        long byteRate = sampleRate * 1 * byteSize/ 8;
+    public static void convertPcmToWav(String pcmFileName, String wavFileName, long sampleRate, byte bitsPerSample,int BUFFER_SIZE){
+        // Example: 44100 Hz at 16 bits gives 44100 * 16 / 8 = 88200 bytes per second.
+        long byteRate = sampleRate * 1 * bitsPerSample/ 8;
         byte [] bs = new byte[BUFFER_SIZE];
         FileInputStream in = null;
         FileOutputStream out = null;
@@ -38,7 +37,7 @@ public class WavConverter {
                 // The RIFF size counts everything after its own 8 bytes, which is 36 header bytes
                 // plus the data. 1000 PCM bytes gives 1036.
                 totalDataLen = 36 + totalAudioLen;
-                writeWavHeader(out, totalAudioLen, totalDataLen, sampleRate, 1, byteRate, byteSize);
+                writeWavHeader(out, totalAudioLen, totalDataLen, sampleRate, 1, byteRate, bitsPerSample);
                 int n;
                 while((n = in.read(bs)) != -1){
                     out.write(bs, 0, n);
@@ -94,13 +93,13 @@ public class WavConverter {
     public static byte[] toByteArray(short[] bufferData, int sample){
         // Samples are written low byte first, so 0x1234 becomes 0x34, 0x12. sample must not exceed
         // bufferData.length.
-        byte[] bytes2 = new byte[2*sample];
+        byte[] bytes = new byte[2*sample];
         int i = 0;
         int index = 0;
         while (i != sample) {
             try {
-                bytes2[index] = (byte) (bufferData[i] & 0x00ff);
-                bytes2[index + 1] = (byte) ((bufferData[i] & 0xff00) >> 8);
+                bytes[index] = (byte) (bufferData[i] & 0x00ff);
+                bytes[index + 1] = (byte) ((bufferData[i] & 0xff00) >> 8);
                 i++;
                 index += 2;
             }
@@ -118,6 +117,6 @@ public class WavConverter {
                 e.printStackTrace();
             }
         }
-        return bytes2;
+        return bytes;
     }
 }

@@ -24,10 +24,10 @@ public class ItemGridAdapter extends BaseAdapter {
 		void onItemClick(int position);
 	}
 
-	public ItemGridAdapter(Context context, List<Chord> glyphs, int size) {
+	public ItemGridAdapter(Context context, List<Chord> chords, int size) {
 		this.size = size;
 		this.context = context;
-		this.items = glyphs;
+		this.items = chords;
 	}
 
 	@Override
@@ -50,19 +50,18 @@ public class ItemGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ChordView items = (ChordView) convertView;
+		ChordView cell = (ChordView) convertView;
 
 		// Only a newly created view gets this one-time setup. Recycled views keep toggling off,
 		// the transparent color and the cell size.
-		if (items == null) {
+		if (cell == null) {
 			try {
-				Context context = this.context;
 				// For example, a size of 1040 gives cells 260 wide and 160 high.
-				items = new ChordView(context);
-				items.getBg().setToggling(false);
-				items.getBg().setColor(Color.TRANSPARENT);
+				cell = new ChordView(context);
+				cell.getBg().setToggling(false);
+				cell.getBg().setColor(Color.TRANSPARENT);
 				// a quarter of the size wide, size / 6.5 high
-				items.setLayoutParams(new AbsListView.LayoutParams((size / 4), (int) (size / 6.5)));
+				cell.setLayoutParams(new AbsListView.LayoutParams((size / 4), (int) (size / 6.5)));
 			} catch (OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException |
                     Resources.NotFoundException | NullPointerException | StackOverflowError e) {
 				e.printStackTrace();
@@ -71,25 +70,25 @@ public class ItemGridAdapter extends BaseAdapter {
 
 		// The handler is replaced on every call because a recycled view may still carry the
 		// handler for the row it showed before.
-		items.getBg().setOnClickListener(new ItemClickHandler(this, position));
+		cell.getBg().setOnClickListener(new ItemClickHandler(this, position));
 
-                Chord chords = null;
+                Chord chord = null;
 		try {
-			chords = getItem(position);
+			chord = getItem(position);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// If the lookup fails, a recycled view keeps its previous row's text.
-		if (chords != null) {
+		if (chord != null) {
 			try {
-                            items.getTextView().setText(chords.getName());
+                            cell.getTextView().setText(chord.getName());
             } catch (OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException |
                     Resources.NotFoundException | NullPointerException | StackOverflowError e) {
                 e.printStackTrace();
             }
 		}
 
-		return items;
+		return cell;
 	}
 
 	public void setOnItemClickListener(OnItemClickListener listener) {

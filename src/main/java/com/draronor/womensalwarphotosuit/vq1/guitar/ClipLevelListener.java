@@ -1,8 +1,8 @@
 package com.draronor.womensalwarphotosuit.vq1.guitar;
 
-import com.draronor.womensalwarphotosuit.core.IndexListener;
+import com.draronor.womensalwarphotosuit.core.ProgressListener;
 
-class ClipLevelListener implements IndexListener {
+class ClipLevelListener implements ProgressListener {
     final SplashFragment splash;
 
     ClipLevelListener(SplashFragment splash) {
@@ -13,7 +13,7 @@ class ClipLevelListener implements IndexListener {
      * Posting through the view runs the drawable update on the UI thread.
      */
     @Override
-    public void onIndexSelected(int index) {
-        splash.splashImage.post(new ClipLevelRunnable(this, index));
+    public void onProgress(int level) {
+        splash.splashImage.post(new ClipLevelRunnable(this, level));
     }
 }

@@ -1,8 +1,8 @@
 package com.draronor.womensalwarphotosuit.vq1.guitar;
 
-import com.draronor.womensalwarphotosuit.core.Callback2;
+import com.draronor.womensalwarphotosuit.core.SoundsLoadedListener;
 
-class LoadCompleteListener implements Callback2 {
+class LoadCompleteListener implements SoundsLoadedListener {
     final SplashFragment splash;
 
     LoadCompleteListener(SplashFragment splash) {

@@ -2,10 +2,10 @@ package com.draronor.womensalwarphotosuit.core;
 
 import android.view.View;
 
-class HomeFirstClickListener implements View.OnClickListener {
+class HomeStartClickListener implements View.OnClickListener {
     final Home_Activity activity;
 
-    HomeFirstClickListener(Home_Activity activity) {
+    HomeStartClickListener(Home_Activity activity) {
         this.activity = activity;
     }
 

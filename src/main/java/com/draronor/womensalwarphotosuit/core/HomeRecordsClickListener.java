@@ -2,10 +2,10 @@ package com.draronor.womensalwarphotosuit.core;
 
 import android.view.View;
 
-class HomeSecondClickListener implements View.OnClickListener {
+class HomeRecordsClickListener implements View.OnClickListener {
     final Home_Activity activity;
 
-    HomeSecondClickListener(Home_Activity activity) {
+    HomeRecordsClickListener(Home_Activity activity) {
         this.activity = activity;
     }
 
