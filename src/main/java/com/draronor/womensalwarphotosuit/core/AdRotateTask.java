@@ -2,7 +2,6 @@ package com.draronor.womensalwarphotosuit.core;
 
 import android.view.View;
 
-import com.draronor.womensalwarphotosuit.core.Ads.rest.model.AdsResponse;
 import com.draronor.womensalwarphotosuit.vq1.common.utils.AdConfigHolder;
 
 import com.bumptech.glide.Glide;
@@ -38,9 +37,8 @@ class AdRotateTask implements Runnable
             }else {
                 try {
                     activity.adsContainer.setVisibility(View.VISIBLE);
-                    String adImagePath = "http://ads.example/" + ((AdsResponse.AdItem) AdConfigHolder.adsResponse.getAds().get(activity.promoIndex)).getImagePath();
+                    String adImagePath = "http://ads.example/" + AdConfigHolder.adsResponse.getAds().get(activity.promoIndex).getImagePath();
                     Glide.with(activity).load(adImagePath).into(activity.promoImage);
-                    ((AdsResponse.AdItem) AdConfigHolder.adsResponse.getAds().get(activity.promoIndex)).getAppLink();
                 }catch (OutOfMemoryError e){
                     e.printStackTrace();
                 }catch (Exception e){

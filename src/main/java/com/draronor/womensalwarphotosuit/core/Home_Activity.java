@@ -67,7 +67,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
 
         // Runtime permission requests exist only from API 23. Older versions grant these at
         // install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, 101);
 
         }
@@ -360,7 +360,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         } else {
             // finishAffinity closes this task's activities on API 16 and above. System.exit then
             // ends the process, which also resets all static ad state.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 finishAffinity();
             }
             System.exit(0);

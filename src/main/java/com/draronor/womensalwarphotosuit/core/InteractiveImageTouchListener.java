@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.res.Resources;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 /**
  * Touch handler for one InteractiveImageView. Without toggling, the image shows checked while
@@ -22,8 +21,6 @@ class InteractiveImageTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (v.getId() == imageView.getId()) {
-			@SuppressWarnings("unused")
-			ImageView image = (ImageView) v;
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 					// Shows checked unless toggling is on and it is already checked; that case

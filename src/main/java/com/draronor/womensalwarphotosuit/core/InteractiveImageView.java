@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -64,8 +65,8 @@ public class InteractiveImageView extends AppCompatImageView {
     }
 
     public void showUnchecked() {
-        // Color 0 is fully transparent, so the default SRC_ATOP filter leaves the image unchanged.
-        setColorFilter(0);
+        // A fully transparent color under the default SRC_ATOP filter leaves the image unchanged.
+        setColorFilter(Color.TRANSPARENT);
         if (uncheckedDrawable != null) {
             setImageDrawable(uncheckedDrawable);
         }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.draronor.womensalwarphotosuit.core.Ads.adsconfig.AdsConfig;
-import com.draronor.womensalwarphotosuit.core.Ads.rest.model.AdsResponse;
 import com.draronor.womensalwarphotosuit.vq1.common.utils.AdConfigHolder;
 import com.draronor.womensalwarphotosuit.vq1.common.utils.IntentUtils;
 
@@ -319,7 +318,7 @@ public class RecordsWindow extends AppCompatActivity implements View.OnClickList
             case R.id.imgAd: try {
                 // Opens the ad at the current index, then advances it with wraparound. With 3 ads,
                 // index 2 becomes 0.
-                IntentUtils.openPlayStore(activity,((AdsResponse.AdItem) AdConfigHolder.adsResponse.getAds().get(AdsConfig.adIndex)).getAppLink());
+                IntentUtils.openPlayStore(activity,AdConfigHolder.adsResponse.getAds().get(AdsConfig.adIndex).getAppLink());
                 AdsConfig.adIndex++;
                 if (AdsConfig.adIndex == AdConfigHolder.adsResponse.getAds().size()){
                     AdsConfig.adIndex = 0;
@@ -338,7 +337,7 @@ public class RecordsWindow extends AppCompatActivity implements View.OnClickList
             AdsConfig.adIndex = 0;
         }
         adLayout.setVisibility(View.VISIBLE);
-        String adImagePath = "http://ads.example/" + ((AdsResponse.AdItem) AdConfigHolder.adsResponse.getAds().get(AdsConfig.adIndex)).getImagePath();
+        String adImagePath = "http://ads.example/" + AdConfigHolder.adsResponse.getAds().get(AdsConfig.adIndex).getImagePath();
         Glide.with(activity).load(adImagePath).into(adImage);
     }
 

@@ -13,10 +13,10 @@ class SoundLoadTask implements Runnable {
     final boolean acoustic;
     final Context context;
     final ProgressListener callback;
-    final List notes;
+    final List<String> notes;
     final SoundPlayer owner;
 
-    SoundLoadTask(SoundPlayer soundPlayer, List list, Context context, boolean acoustic, ProgressListener callback) {
+    SoundLoadTask(SoundPlayer soundPlayer, List<String> list, Context context, boolean acoustic, ProgressListener callback) {
         this.owner = soundPlayer;
         this.notes = list;
         this.context = context;
@@ -32,16 +32,16 @@ class SoundLoadTask implements Runnable {
     public void run() {
         for (int i = 0; i < this.notes.size(); i++) {
             try {
-                String str = (String) this.notes.get(i);
+                String str = this.notes.get(i);
                 // Null entries and notes already loaded are skipped, but they still count toward
                 // progress.
                 if (str != null && !this.owner.soundIds.containsKey(str)) {
                     try {
                         Log.d(SoundPlayer.TAG, "loading sound for note " + str);
                         // Acoustic sounds are looked up under an "AC_" prefix. A note with no raw
-                        // id gives a NullPointerException, which is caught, so that note stays out
-                        // of soundIds.
-                        this.owner.soundIds.put(str, this.owner.soundPool.load(this.context, NoteSoundMap.NOTE_RAW_IDS.get((this.acoustic ? "AC_" : "") + str).intValue(), 1));
+                        // id gives a NullPointerException when unboxed, which is caught, so that
+                        // note stays out of soundIds.
+                        this.owner.soundIds.put(str, this.owner.soundPool.load(this.context, NoteSoundMap.NOTE_RAW_IDS.get((this.acoustic ? "AC_" : "") + str), 1));
                     } catch (ActivityNotFoundException | ArrayIndexOutOfBoundsException | NullPointerException | Resources.NotFoundException | StackOverflowError | OutOfMemoryError e) {
                         e.printStackTrace();
                     }
@@ -51,7 +51,7 @@ class SoundLoadTask implements Runnable {
                 } else {
                     try {
                         // loading progress on a 0..10000 scale
-                        this.callback.onProgress((int) (10000.0d * ((double) (i + 1)) / ((double) this.notes.size())));
+                        this.callback.onProgress((int) (10000.0d * (i + 1) / this.notes.size()));
                     } catch (ActivityNotFoundException | ArrayIndexOutOfBoundsException | NullPointerException | Resources.NotFoundException | StackOverflowError | OutOfMemoryError e2) {
                         e2.printStackTrace();
                     }

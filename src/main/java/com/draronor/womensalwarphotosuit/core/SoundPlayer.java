@@ -3,6 +3,7 @@ package com.draronor.womensalwarphotosuit.core;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.res.Resources;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.Log;
 
@@ -44,7 +45,7 @@ public class SoundPlayer {
         }
         // The new pool allows at most six streams at once. Loading continues on a background
         // thread, so this method returns before any sound is ready.
-        this.soundPool = new SoundPool(6, 3, 1);
+        this.soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 1);
         new Thread(new SoundLoadTask(this, list, context, acoustic, progressListener)).start();
     }
 
@@ -52,9 +53,9 @@ public class SoundPlayer {
         if (str != null) {
             try {
                 Log.d(TAG, "play " + str);
-                // A note not yet in soundIds makes intValue throw; the exception is caught and
+                // A note not yet in soundIds makes the unboxing throw; the exception is caught and
                 // nothing plays.
-                this.soundPool.play(this.soundIds.get(str).intValue(), 1.0f, 1.0f, 1, 0, 1.0f);
+                this.soundPool.play(this.soundIds.get(str), 1.0f, 1.0f, 1, 0, 1.0f);
             } catch (ActivityNotFoundException | ArrayIndexOutOfBoundsException | NullPointerException | Resources.NotFoundException | StackOverflowError e) {
                 e.printStackTrace();
             } catch (OutOfMemoryError e2) {

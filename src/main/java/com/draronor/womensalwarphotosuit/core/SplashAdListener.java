@@ -1,6 +1,5 @@
 package com.draronor.womensalwarphotosuit.core;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.ads.AdListener;
@@ -14,8 +13,7 @@ class SplashAdListener extends AdListener {
 
     @Override // com.google.android.gms.ads.AdListener
     public void onAdClosed() {
-        Activity current = this.activity;
-        current.startActivity(new Intent(current, Home_Activity.class));
+        this.activity.startActivity(new Intent(this.activity, Home_Activity.class));
         this.activity.finish();
     }
 

@@ -24,10 +24,9 @@ class BlinkClickListener implements View.OnClickListener {
         if (!this.target.animating) {
             try {
                 this.target.animating = true;
-                this.target.acGuitar.setVisibility(0);
-                // INVISIBLE (4) hides elGuitar but keeps its layout space, and acGuitar is shown
-                // with VISIBLE (0).
-                this.target.elGuitar.setVisibility(4);
+                this.target.acGuitar.setVisibility(View.VISIBLE);
+                // INVISIBLE hides elGuitar but keeps its layout space.
+                this.target.elGuitar.setVisibility(View.INVISIBLE);
                 // The delay lets the animation play before navigating, and the posted runnable
                 // runs on the UI thread.
                 this.target.elGuitar.postDelayed(new OpenElectricGuitarRunnable(this), 1000L);

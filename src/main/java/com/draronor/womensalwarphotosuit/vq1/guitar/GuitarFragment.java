@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
@@ -200,8 +201,8 @@ public class GuitarFragment extends BaseFragment {
                 // filter unchanged.
                 if (strs[i] == null) {
                     try{
-                        // Muted strings are dimmed with a translucent black filter (alpha 0xAA); 0
-                        // clears it for strings the chord plays.
+                        // Muted strings are dimmed with a translucent black filter (alpha 0xAA); a
+                        // transparent one clears it for strings the chord plays.
                         stringViews[i].setColorFilter(0xAA000000);
                     }catch(OutOfMemoryError e){
                         e.printStackTrace();
@@ -218,7 +219,7 @@ public class GuitarFragment extends BaseFragment {
                     }
                 } else {
                     try{
-                        stringViews[i].setColorFilter(0);
+                        stringViews[i].setColorFilter(Color.TRANSPARENT);
                     }catch(OutOfMemoryError e){
                         e.printStackTrace();
                     }catch(ArrayIndexOutOfBoundsException e){
@@ -261,10 +262,8 @@ public class GuitarFragment extends BaseFragment {
         // string image, spacing and background below.
         String type = getArguments().getString("GUITAR", "ac");
 
-        String item = type;
-        Boolean selected = false;
-        String myString = "el";
-        if (item.equals(myString))
+        boolean selected = false;
+        if (type.equals("el"))
             selected = true;
 
 

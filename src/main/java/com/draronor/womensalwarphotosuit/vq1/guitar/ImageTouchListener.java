@@ -29,11 +29,11 @@ class ImageTouchListener implements View.OnTouchListener {
                     // touchView minus spaceTop and spaceBottom. Example: heights 700, 100 and 100
                     // give 500, and y = 350 gives level 250 and zone 3. Truncation toward zero
                     // turns a level of -50 (-0.6) into zone 0.
-                    float level = event.getY(index) - ((float) this.owner.spaceTop.getHeight());
+                    float level = event.getY(index) - this.owner.spaceTop.getHeight();
                     // levels is indexed by pointer index. An index past its length is caught
                     // below, and that touch plays nothing.
                     this.owner.levels[index] = level;
-                    this.owner.playString((int) ((6.0f * level) / ((float) ((this.owner.touchView.getHeight() - this.owner.spaceBottom.getHeight()) - this.owner.spaceTop.getHeight()))));
+                    this.owner.playString((int) ((6.0f * level) / (this.owner.touchView.getHeight() - this.owner.spaceBottom.getHeight() - this.owner.spaceTop.getHeight())));
                     break;
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
@@ -63,9 +63,9 @@ class ImageTouchListener implements View.OnTouchListener {
                         try {
                             try {
                                 // Play a string only when the pointer moves into another of the six string zones
-                                float level = event.getY(i) - ((float) this.owner.spaceTop.getHeight());
-                                if ((int) ((6.0f * level) / ((float) ((this.owner.touchView.getHeight() - this.owner.spaceBottom.getHeight()) - this.owner.spaceTop.getHeight()))) != ((int) ((6.0f * this.owner.levels[i]) / ((float) ((this.owner.touchView.getHeight() - this.owner.spaceBottom.getHeight()) - this.owner.spaceTop.getHeight()))))) {
-                                    this.owner.playString((int) ((6.0f * level) / ((float) ((this.owner.touchView.getHeight() - this.owner.spaceBottom.getHeight()) - this.owner.spaceTop.getHeight()))));
+                                float level = event.getY(i) - this.owner.spaceTop.getHeight();
+                                if ((int) ((6.0f * level) / (this.owner.touchView.getHeight() - this.owner.spaceBottom.getHeight() - this.owner.spaceTop.getHeight())) != ((int) ((6.0f * this.owner.levels[i]) / (this.owner.touchView.getHeight() - this.owner.spaceBottom.getHeight() - this.owner.spaceTop.getHeight())))) {
+                                    this.owner.playString((int) ((6.0f * level) / (this.owner.touchView.getHeight() - this.owner.spaceBottom.getHeight() - this.owner.spaceTop.getHeight())));
                                     // Stored only when a string plays, so the next move is
                                     // compared with the last zone played rather than the last
                                     // sample.

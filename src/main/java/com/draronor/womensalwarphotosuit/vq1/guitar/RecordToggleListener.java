@@ -30,9 +30,8 @@ class RecordToggleListener implements View.OnClickListener {
         // Must be set before the task starts, because TimerRunnable stops as soon as it sees
         // recording false.
         this.owner.recording = true;
-        GuitarFragment guitarFragment = this.owner;
-        guitarFragment.recordState = 0;
-        guitarFragment.recordButton.setImageResource(R.drawable.nrecactive);
+        this.owner.recordState = 0;
+        this.owner.recordButton.setImageResource(R.drawable.nrecactive);
         this.owner.recTimeText.setText("00:00");
         // Playback stops before a new recording begins.
         this.owner.stopPlayer();
@@ -76,6 +75,6 @@ class RecordToggleListener implements View.OnClickListener {
             }
         }
         this.owner.recordTask = this.owner.new RecordTask();
-        this.owner.recordTask.execute(new RecordFile[]{this.owner.currentRecording});
+        this.owner.recordTask.execute(this.owner.currentRecording);
     }
 }

@@ -18,13 +18,11 @@ class RecordsAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        GuitarFragment guitarFragment = this.owner;
-        guitarFragment.startActivity(new Intent(guitarFragment.getActivity(), RecordsWindow.class));
+        this.owner.startActivity(new Intent(this.owner.getActivity(), RecordsWindow.class));
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        GuitarFragment guitarFragment = this.owner;
-        guitarFragment.startActivity(new Intent(guitarFragment.getActivity(), RecordsWindow.class));
+        this.owner.startActivity(new Intent(this.owner.getActivity(), RecordsWindow.class));
     }
 }

@@ -14,13 +14,13 @@ class SelectModeListener implements InteractiveImageView.CheckedChangeListener {
     @Override
     public void onCheckedChanged(View view, boolean checkedState) {
         // Checked shows the selector and puts the picker in select mode. Unchecked hides it with
-        // INVISIBLE (4), which keeps its layout space.
+        // INVISIBLE, which keeps its layout space.
         if (checkedState) {
-            this.owner.chordsSelector.setVisibility(0);
+            this.owner.chordsSelector.setVisibility(View.VISIBLE);
             this.owner.chordsPicker.setInSelectMode(true);
             return;
         }
-        this.owner.chordsSelector.setVisibility(4);
+        this.owner.chordsSelector.setVisibility(View.INVISIBLE);
         this.owner.chordsPicker.setInSelectMode(false);
     }
 }
