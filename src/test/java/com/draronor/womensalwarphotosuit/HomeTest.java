@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 2: the Home screen. */
+/** The Home screen. */
 public class HomeTest extends AppTest {
 
     private ActivityController<Home_Activity> controller;

@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: the apps hub. */
+/** The apps hub. */
 public class HubTest extends AppTest {
     private static final int[] BANNER_VIEWS = {R.id.btnInstall2, R.id.imgAppIconbanner, R.id.qctbanner,
             R.id.txtAppNamebanner, R.id.txtDescriptionbanner, R.id.txtInstallsbanner, R.id.txtRatingbanner};

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Job 1: the launch, online and offline. */
+/** The launch, online and offline. */
 public class LaunchTest extends AppTest {
 
     private Splash_Activity launch() {

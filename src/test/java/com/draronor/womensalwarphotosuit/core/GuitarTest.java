@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 
 import java.time.Duration;
 
-/** Job 4: the guitar. */
+/** The guitar. */
 public class GuitarTest extends AppTest {
     private static final int[] STRINGS = {R.id.string_1, R.id.string_2, R.id.string_3, R.id.string_4, R.id.string_5, R.id.string_6};
     private MainActivity main;

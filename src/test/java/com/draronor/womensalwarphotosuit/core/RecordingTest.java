@@ -32,7 +32,7 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 5: recording the microphone from the guitar. */
+/** Recording the microphone from the guitar. */
 public class RecordingTest extends AppTest {
     private MainActivity main;
 

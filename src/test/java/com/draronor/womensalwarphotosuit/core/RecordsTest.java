@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
-/** Job 6: the records screen. */
+/** The records screen. */
 public class RecordsTest extends AppTest {
     private ActivityController<RecordsWindow> controller;
     private ListView list;

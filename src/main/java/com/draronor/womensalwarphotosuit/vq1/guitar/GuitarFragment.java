@@ -61,7 +61,7 @@ public class GuitarFragment extends BaseFragment {
 
     public float[] levels = new float[10];
     RecordTask recordTask = null;
-    public volatile int recordState = 0;
+    public volatile int recordSeconds = 0;
     RecordFile currentRecording = null;
     volatile boolean recording = false;
     public boolean isPlaying = false;
@@ -472,7 +472,7 @@ public class GuitarFragment extends BaseFragment {
                 AudioRecord recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channelConfig, audioFormat, bufferSize);
                 if (recordThread != null) {
                     try{
-                        recordState = 0;
+                        recordSeconds = 0;
                         recordThread.interrupt();
                         recordThread = null;
                     }catch(OutOfMemoryError e){

@@ -8,7 +8,7 @@ import com.draronor.womensalwarphotosuit.core.R;
 import com.draronor.womensalwarphotosuit.core.RecordFile;
 
 /**
- * Toggles recording. recordState is the counter TimerRunnable advances once per second, so both
+ * Toggles recording. recordSeconds is the counter TimerRunnable advances once per second, so both
  * paths reset it.
  */
 class RecordToggleListener implements View.OnClickListener {
@@ -24,13 +24,13 @@ class RecordToggleListener implements View.OnClickListener {
         if (this.owner.recording) {
             this.owner.recordButton.setImageResource(R.drawable.nrec);
             this.owner.recording = false;
-            this.owner.recordState = 0;
+            this.owner.recordSeconds = 0;
             return;
         }
         // Must be set before the task starts, because TimerRunnable stops as soon as it sees
         // recording false.
         this.owner.recording = true;
-        this.owner.recordState = 0;
+        this.owner.recordSeconds = 0;
         this.owner.recordButton.setImageResource(R.drawable.nrecactive);
         this.owner.recTimeText.setText("00:00");
         // Playback stops before a new recording begins.

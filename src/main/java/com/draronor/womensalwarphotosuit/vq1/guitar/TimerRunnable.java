@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.res.Resources;
 
 /**
- * Counts recording seconds. Each pass sleeps 1000 ms, then increments recordState and refreshes
+ * Counts recording seconds. Each pass sleeps 1000 ms, then increments recordSeconds and refreshes
  * the UI.
  */
 class TimerRunnable implements Runnable {
@@ -23,7 +23,7 @@ class TimerRunnable implements Runnable {
             try {
                 Thread.sleep(1000);
                 if (!this.task.isCancelled()) {
-                    this.task.owner.recordState = this.task.owner.recordState + 1;
+                    this.task.owner.recordSeconds = this.task.owner.recordSeconds + 1;
                     this.task.owner.refreshOnUi();
                 } else {
                     break;
@@ -46,7 +46,7 @@ class TimerRunnable implements Runnable {
             }
         }
         // Reset here as well, because the loop can end through interruption or cancellation.
-        this.task.owner.recordState = 0;
+        this.task.owner.recordSeconds = 0;
         // A cancelled task posts no end callback. RecordEndRunnable is posted to the main thread
         // only after a normal stop.
         if (!this.task.isCancelled()) {

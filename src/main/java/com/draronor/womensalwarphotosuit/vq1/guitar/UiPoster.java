@@ -3,7 +3,7 @@ package com.draronor.womensalwarphotosuit.vq1.guitar;
 import java.util.Locale;
 
 /**
- * Shows the recording time, recordState seconds, as mm:ss.
+ * Shows the recording time, recordSeconds, as mm:ss.
  */
 class UiPoster implements Runnable {
     final GuitarFragment owner;
@@ -14,7 +14,7 @@ class UiPoster implements Runnable {
 
     @Override
     public void run() {
-        int seconds = owner.recordState;
+        int seconds = owner.recordSeconds;
         owner.recTimeText.setText(String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
     }
 }

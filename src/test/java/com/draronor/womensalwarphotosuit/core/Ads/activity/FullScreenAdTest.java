@@ -12,7 +12,7 @@ import com.draronor.womensalwarphotosuit.core.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 3: the full screen house ads. */
+/** The full screen house ads. */
 public class FullScreenAdTest extends AppTest {
 
     @Test
